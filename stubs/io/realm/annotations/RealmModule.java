@@ -1,0 +1,9 @@
+// Stand-in for Realm's @RealmModule annotation (see README).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface RealmModule {
+}
